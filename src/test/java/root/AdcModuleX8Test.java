@@ -12,6 +12,8 @@ import c5277_interfaces.enums.EProcResult;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 import org.junit.jupiter.api.Test;
 import ru.p5277.cip.dipex.bus.DBusPacket;
 import ru.p5277.cip.dipex.bus.functions.DBusFunctEvent;
@@ -44,13 +46,6 @@ class AdcModuleX8Test {
         return records;
     }
 
-    // an event, its inquiry and the module's answer, so that the driver holds full data
-    private void fill() {
-        module.set_value(3, 700);
-        assertEquals(EProcResult.INVALID_DATA, deliver());
-        assertEquals(EProcResult.OK, deliver());
-    }
-
     @Test
     void events_inquire_for_full_data_then_report_every_channel() {
         module.set_value(3, 700);
@@ -76,8 +71,7 @@ class AdcModuleX8Test {
         table[1+2*8+1] = 0x2C;
         module.set_triggers(table);
         HashMap<Integer, ConfigurationRecord> records = read_configuration();
-        assertEquals(90, records.size());
-        assertTrue(records.keySet().containsAll(List.of(0, 45, 89)));
+        assertEquals(IntStream.range(0, 90).boxed().collect(Collectors.toSet()), records.keySet());
         assertEquals("0", records.get(2).get_value());
         assertEquals("1", records.get(24).get_value());
         assertEquals("300", records.get(14).get_value());
@@ -113,7 +107,10 @@ class AdcModuleX8Test {
 
     @Test
     void bad_packets_change_no_value() {
-        fill();
+        // an event, its inquiry and the module's answer, so that the driver holds full data
+        module.set_value(3, 700);
+        deliver();
+        deliver();
         measures.clear();
         assertEquals(EProcResult.INVALID_DATA, driver.event(new Packet(new byte[15]), measures));
         assertTrue(measures.isEmpty());
